@@ -370,8 +370,8 @@ public class Quiz extends AppCompatActivity {
         // Instantiate an InterstitialAd object.
         interstitial = new InterstitialAd(this, getString(R.string.facebook_interstitial));
 
-        // Listener callbacks for the Interstitial Ad (not attached to the ad)
-        new InterstitialAdListener() {
+        // Listener callbacks for the Interstitial Ad
+        interstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 Log.e("interstitialAd", "Interstitial ad displayed.");
@@ -416,7 +416,7 @@ public class Quiz extends AppCompatActivity {
                 // Ad impression logged callback
                 Log.d("interstitialAd", "Interstitial ad impression logged!");
             }
-        };
+        });
 
     }
 }

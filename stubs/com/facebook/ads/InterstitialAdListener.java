@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the ad network's SDK, an ad service that is not served and has no network here.
+ * Only the members that Preparation and Quiz call.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
