@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,11 +21,6 @@ public class PreparationTest {
     @Before
     public void setUp() {
         TestSupport.resetGlobal();
-    }
-
-    static long adsDisplayed() {
-        return ShadowLog.getLogsForTag("interstitialAd").stream()
-                .filter(log -> log.msg.equals("Interstitial ad displayed.")).count();
     }
 
     @Test
@@ -49,9 +43,9 @@ public class PreparationTest {
         while (practice.counter < 10) {
             practice.btnNext.performClick();
         }
-        assertEquals(0, adsDisplayed());
+        assertEquals(0, TestSupport.adsDisplayed());
         practice.btnNext.performClick();
-        assertEquals(1, adsDisplayed());
+        assertEquals(1, TestSupport.adsDisplayed());
         assertEquals(11, practice.counter);
     }
 

@@ -39,7 +39,7 @@ public class QuizTest {
             quiz.btnSubmit.performClick();
             quiz.btnNext.performClick();
             if (n == 7) {
-                assertEquals(1, PreparationTest.adsDisplayed());
+                assertEquals(1, TestSupport.adsDisplayed());
             }
         }
         ResultScreen result = Robolectric.buildActivity(ResultScreen.class,

@@ -1,5 +1,6 @@
 package miranda.sean.androiddetechtouch.icawarmytestprepration;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Shared by the tests: the question-server stand-in, Global's reset and screen hand-overs. */
 class TestSupport {
@@ -75,7 +77,7 @@ class TestSupport {
 
     static Intent nextStarted(Class<?> screen) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
     }
 
@@ -85,6 +87,11 @@ class TestSupport {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    static long adsDisplayed() {
+        return ShadowLog.getLogsForTag("interstitialAd").stream()
+                .filter(log -> log.msg.equals("Interstitial ad displayed.")).count();
     }
 
     static int background(View view) {
