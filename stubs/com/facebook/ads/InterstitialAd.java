@@ -30,6 +30,12 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    /** Drops the listener, so no callback reaches the screen after it is gone. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public void show() {
         loaded = false;
         if (listener != null) {

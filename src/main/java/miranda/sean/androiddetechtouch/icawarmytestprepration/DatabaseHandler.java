@@ -92,10 +92,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
 
         if (cursor.getCount() > 0) {
-
+            cursor.close();
             return true;
-        } else
+        } else {
+            cursor.close();
             return false;
+        }
     }
 
     /**

@@ -30,6 +30,7 @@ public class Preparation extends AppCompatActivity {
     TextView txtQuestion, txtOption1, txtOption2, txtOption3, txtOption4, txtAnswer, txtCounter;
     Button btnNext, btnPrev;
     InterstitialAd interstitial;
+    AdView adView;
     Ad adfacebook;
 
     ArrayList<Integer> previousQuestions;
@@ -104,6 +105,13 @@ public class Preparation extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitial.destroy();
+        super.onDestroy();
+    }
+
     public void questionNext() {
         // generateRandomNo yields only length-1 distinct indices. Stopping once that many are used
         // keeps the retry recursion below from running forever.
@@ -137,10 +145,10 @@ public class Preparation extends AppCompatActivity {
         } else {
             reinstainBackground();
             counter--;
-            // Shows the history entry at the new counter position and drops it from
-            // previousQuestions, so questionNext can pick it again.
+            // Shows the history entry at the new counter position and drops the question being
+            // left from previousQuestions, so questionNext can pick it again.
             currentQuestion = previousQuestions.get(counter - 1);
-            previousQuestions.remove(counter - 1);
+            previousQuestions.remove(counter);
             setValues(currentQuestion);
         }
     }
@@ -253,7 +261,7 @@ public class Preparation extends AppCompatActivity {
     public void initiateNativeBannerAd() {
         // The ad unit id comes from string resources. The layout must contain the fb_banner
         // container, or addView fails.
-        AdView adView = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout fb_banner = (LinearLayout) findViewById(R.id.fb_banner);
         fb_banner.addView(adView);
         adView.loadAd();

@@ -32,6 +32,7 @@ public class Quiz extends AppCompatActivity {
     Button btnNext,btnPrev,btnSubmit;
 
     InterstitialAd interstitial;
+    AdView adView;
     Ad adfacebook;
     String afterClosingAd = "0";
     Boolean interstitialAdLoadedOrNot = false;
@@ -165,6 +166,13 @@ public class Quiz extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitial.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Picks an unused random index and shows it; once quizQuestionsLimit questions have been shown
      * it hands the score to ResultScreen instead.
@@ -216,15 +224,14 @@ public class Quiz extends AppCompatActivity {
 
     /**
      * Steps back by popping the current question; the question before it is shown again and
-     * removed too, so it is re-added when Next shows a new one. Nothing happens on the first
-     * question.
+     * stays as the last entry. Nothing happens on the first question.
      */
     public void questionPrev(){
         if(counter != 1){
             reinstainBackground();
             counter--;
             currentQuestion = previousQuestions.get(counter - 1);
-            previousQuestions.remove(counter - 1);
+            previousQuestions.remove(counter);
             setValues(currentQuestion);
         }
     }
@@ -355,7 +362,7 @@ public class Quiz extends AppCompatActivity {
 
 
     public void initiateNativeBannerAd(){
-        AdView adView = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
         LinearLayout fb_banner = (LinearLayout) findViewById(R.id.fb_banner);

@@ -15,6 +15,7 @@ public class Splash extends AppCompatActivity {
 
     // Splash screen timer
     private final int SPLASH_DISPLAY_LENGTH = 1000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,9 +24,9 @@ public class Splash extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        /* New Handler to start the next Activity
+        /* Handler to start the next Activity
          * and close this Splash-Screen after a short delay.*/
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
 
@@ -44,5 +45,12 @@ public class Splash extends AppCompatActivity {
                 }
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the pending start.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -39,6 +39,9 @@ public class PreparationTest {
         assertNotEquals(first, practice.txtQuestion.getText().toString());
         practice.btnPrev.performClick();
         assertEquals(first, practice.txtQuestion.getText().toString());
+        practice.btnNext.performClick();
+        practice.btnPrev.performClick();
+        assertEquals(first, practice.txtQuestion.getText().toString());
 
         while (practice.counter < 10) {
             practice.btnNext.performClick();

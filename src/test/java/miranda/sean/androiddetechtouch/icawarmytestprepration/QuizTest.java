@@ -64,5 +64,14 @@ public class QuizTest {
         assertEquals(0, quiz.correct);
         assertEquals(R.drawable.question_bg_red, TestSupport.background(wrong));
         assertEquals(R.drawable.question_bg_green, TestSupport.background(option(quiz, true)));
+
+        String first = quiz.txtQuestion.getText().toString();
+        for (int n = 0; n < 2; n++) {
+            quiz.btnNext.performClick();
+            quiz.btnPrev.performClick();
+            assertEquals(first, quiz.txtQuestion.getText().toString());
+            option(quiz, true).performClick();
+            quiz.btnSubmit.performClick();
+        }
     }
 }
