@@ -37,14 +37,14 @@ public class Quiz extends AppCompatActivity {
     String afterClosingAd = "0";
     Boolean interstitialAdLoadedOrNot = false;
 
-    ArrayList<Integer> previousQuestions;
-
-    String userAns;
-
     /**
      * Tracks the user's order of questions; the last entry is the question on screen, and Prev
      * pops from the end.
      */
+    ArrayList<Integer> previousQuestions;
+
+    String userAns;
+
     boolean gotDataFromDBorNot = false;
 
     int i = 0;
