@@ -29,10 +29,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // The table has no key column, so repeated inserts of the same JSON add duplicate rows.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_questions + "("
-
-                + jsonString + " TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL("CREATE TABLE " + TABLE_questions + "(" + jsonString + " TEXT)");
     }
 
 
@@ -78,9 +75,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // untouched, so a value from earlier stays in place.
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String query = "select * from " + TABLE_questions;
-
-        Cursor cursor = db.rawQuery(query, null);
+        Cursor cursor = db.rawQuery("select * from " + TABLE_questions, null);
 
 
         // looping through all rows; the last row's JSON string is kept

@@ -159,9 +159,7 @@ public class Preparation extends AppCompatActivity {
         // nextInt's bound is exclusive, so indices run from 0 to length-2. For example, 50
         // questions give indices 0 to 49 excluding 49, so 49 questions are usable. The length must
         // be at least 2, or nextInt throws.
-        int n = rand.nextInt(Global.questionArrayGlobal.length - 1);
-
-        return n;
+        return rand.nextInt(Global.questionArrayGlobal.length - 1);
     }
 
     public void initComponent() {

@@ -242,8 +242,7 @@ public class Quiz extends AppCompatActivity {
      */
     public int generateRandomNo(){
         Random rand = new Random();
-        int randomNumber = rand.nextInt(Global.questionArrayGlobal.length - 1);
-        return randomNumber;
+        return rand.nextInt(Global.questionArrayGlobal.length - 1);
     }
 
 
